@@ -1,0 +1,10 @@
+package dev.sollerex.library.storage;
+
+/**
+ * Storage backend; cleanup releases whatever it holds open.
+ */
+public interface Storage {
+
+  public void cleanup();
+
+}
