@@ -101,6 +101,7 @@ public class Library extends JavaPlugin {
     @Override
     public void onDisable() {
         this.signManager.cancelTasks(null);
+        this.timerHandler.save();
     }
 
     /**

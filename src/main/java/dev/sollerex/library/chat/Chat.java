@@ -33,6 +33,8 @@ public class Chat {
     public Chat(JavaPlugin plugin, ChatAdapter adapter) {
         Preconditions.checkNotNull(plugin, "Plugin cannot be null.");
         Preconditions.checkNotNull(adapter, "ChatAdapter cannot be null.");
+        this.plugin = plugin;
+        this.adapter = adapter;
         ChatHandler.register(plugin, adapter);
     }
 

@@ -55,8 +55,7 @@ public class SecurityListener implements Listener {
       return;
     }
 
-    // Each loop stops at its first match, but a later loop still runs and can send a second reply
-    // and alert.
+    // The first match in any loop ends the handling, so a try gets one reply and one alert.
     for (String command : this.commands) {
       if (player.isOp())
         return;
@@ -65,7 +64,7 @@ public class SecurityListener implements Listener {
         event.setCancelled(true);
         ChatUtil.sendMessage(player, "&cNo permissions.");
         ChatUtil.broadcastWithPermission("primitive.op", LibraryAPI.getProfile(player.getUniqueId()).getColoredUsername() + " &ctried to execute a protected command &7(&c" + event.getMessage().toString() + "&7)");
-        break;
+        return;
       }
     }
 
@@ -74,7 +73,7 @@ public class SecurityListener implements Listener {
         event.setCancelled(true);
         ChatUtil.sendMessage(player, "&cConsole only.");
         ChatUtil.broadcastWithPermission("primitive.op", LibraryAPI.getProfile(player.getUniqueId()).getColoredUsername() + " &ctried to execute a protected command &7(&c" + event.getMessage().toString() + "&7)");
-        break;
+        return;
       }
     }
 
@@ -83,7 +82,7 @@ public class SecurityListener implements Listener {
         event.setCancelled(true);
         ChatUtil.sendMessage(player, "&cConsole only.");
         ChatUtil.broadcastWithPermission("primitive.op", LibraryAPI.getProfile(player.getUniqueId()).getColoredUsername() + " &ctried to execute a protected command &7(&c" + event.getMessage().toString() + "&7)");
-        break;
+        return;
       }
   }
 

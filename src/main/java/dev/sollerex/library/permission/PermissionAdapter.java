@@ -9,7 +9,7 @@ import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 
 /**
- * Supplies player profiles; PermissionManager picks the adapter with the highest priority.
+ * Supplies player profiles; PermissionManager picks the enabled adapter with the highest priority.
  */
 public interface PermissionAdapter {
 

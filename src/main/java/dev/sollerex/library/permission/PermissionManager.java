@@ -27,11 +27,11 @@ public class PermissionManager {
   }
 
   /**
-   * A forced adapter always wins; otherwise the highest priority registered one, or a new
-   * DefaultPermissionAdapter when none are registered.
+   * An adapter whose enableIf() is false is never picked. An enabled forced adapter wins; otherwise
+   * the highest priority enabled one, or a new DefaultPermissionAdapter when none is enabled.
    */
   public PermissionAdapter getCurrentPermissionAdapter() {
-    if (getForcedPermissionAdapter() != null) {
+    if (getForcedPermissionAdapter() != null && getForcedPermissionAdapter().enableIf()) {
       return getForcedPermissionAdapter();
     } else {
       Comparator<PermissionAdapter> comparator = Comparator.comparing(PermissionAdapter::priority);
@@ -40,10 +40,11 @@ public class PermissionManager {
       this.adapters.sort(comparator);
       Collections.reverse(this.adapters);
 
-      if (this.adapters.size() > 0)
-        return this.adapters.get(0);
-      else
-        return new DefaultPermissionAdapter();
+      for (PermissionAdapter adapter : this.adapters)
+        if (adapter.enableIf())
+          return adapter;
+
+      return new DefaultPermissionAdapter();
     }
   }
 

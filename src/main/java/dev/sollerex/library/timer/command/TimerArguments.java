@@ -34,8 +34,8 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class TimerArguments extends Arguments {
 
     /**
-     * Removes every whitespace character, so "set" matches a timer named "Combat Tag" when given
-     * "combattag". "check" compares the name unchanged.
+     * Removes every whitespace character, so "check" and "set" match a timer named "Combat Tag"
+     * when given "combattag".
      */
     private static final Pattern WHITESPACE_TRIMMER = Pattern.compile("\\s");
 
@@ -59,7 +59,7 @@ public class TimerArguments extends Arguments {
         // Takes the first PlayerTimer whose name matches ignoring case; other timer kinds are
         // skipped.
         for (Timer timer : Library.getInstance().getTimerHandler().getTimers()) {
-            if (timer instanceof PlayerTimer && timer.getName().equalsIgnoreCase(args[0])) {
+            if (timer instanceof PlayerTimer && WHITESPACE_TRIMMER.matcher(timer.getName()).replaceAll("").equalsIgnoreCase(args[0])) {
                 temporaryTimer = (PlayerTimer) timer;
                 break;
             }

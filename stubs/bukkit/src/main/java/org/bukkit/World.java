@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (not the real Bukkit): only the members this project calls.
+package org.bukkit;
+
+public interface World {
+	String getName();
+}

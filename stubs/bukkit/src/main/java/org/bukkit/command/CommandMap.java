@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (not the real Bukkit): only the members this project calls.
+package org.bukkit.command;
+
+public interface CommandMap {
+	boolean register(String fallbackPrefix, Command command);
+}

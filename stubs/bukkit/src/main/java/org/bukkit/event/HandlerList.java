@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (not the real Bukkit): only the members this project calls.
+package org.bukkit.event;
+
+public class HandlerList {
+	public HandlerList() {
+	}
+}
