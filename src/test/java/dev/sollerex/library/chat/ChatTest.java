@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import dev.sollerex.library.Library;
+import dev.sollerex.library.TestHost;
 import dev.sollerex.library.chat.filter.ChatFilter;
 import dev.sollerex.library.utility.chat.ChatUtil;
 
@@ -89,6 +90,9 @@ public class ChatTest {
 
         assertEquals("(To Sam) yo", take(chat(kim, "/r yo")));
         assertEquals("(From Kim) yo", take(sam));
+        TestHost.server().quit("Sam");
+        take(kim);
+        assertEquals("Player 'Sam' not found.", take(chat(kim, "/r hi")));
         assertEquals("Player to reply message not found.", take(chat(join("Newcomer"), "/reply hi")));
     }
 

@@ -50,8 +50,12 @@ public class CommandFrameworkTest {
         Collections.sort(arguments);
         assertEquals(Arrays.asList("check", "set"), arguments);
         assertEquals(Arrays.asList("set"), TestHost.server().tab(op, "/timer S"));
-        assertEquals(Arrays.asList("Combat Tag"), TestHost.server().tab(op, "/timer check "));
+        assertEquals(Arrays.asList("CombatTag"), TestHost.server().tab(op, "/timer check "));
         assertEquals(Arrays.asList("Alex"), TestHost.server().tab(op, "/timer check combattag al"));
+        // The completed word is one the command reads.
+        take(op);
+        chat(op, "/timer check CombatTag Alex");
+        TestHost.await(() -> TestHost.text(op.getMessages()).equals("Alex has timer Combat Tag for another 0s."));
     }
 
 }

@@ -92,7 +92,7 @@ public class MessageCommands extends Commands {
         Player target = Bukkit.getPlayer(uuid);
 
         if (target == null) {
-            ChatUtil.sendMessage(sender, CommandUtil.notFound("Player", args[0])); return;
+            ChatUtil.sendMessage(sender, CommandUtil.notFound("Player", Bukkit.getOfflinePlayer(uuid).getName())); return;
         }
 
         String message = TextUtil.implode(0, args);

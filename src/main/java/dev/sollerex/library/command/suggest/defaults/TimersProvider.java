@@ -13,8 +13,8 @@ public class TimersProvider implements SuggestProvider {
 	@Override
 	public List<String> results(CommandSender sender) {
 		// Reads the current timer list on every call, so timers added later appear without further
-		// setup.
-		return Library.getInstance().getTimerHandler().getTimers().stream().map(timer -> timer.getName()).collect(Collectors.toList());
+		// setup. Names lose their whitespace, as TimerArguments reads them.
+		return Library.getInstance().getTimerHandler().getTimers().stream().map(timer -> timer.getName().replaceAll("\\s", "")).collect(Collectors.toList());
 	}
 
 }
