@@ -47,9 +47,9 @@ public class SecurityListener implements Listener {
     if (player.hasPermission("primitive.op"))
       return;
 
-    // Case-sensitive match on WorldEdit calc, eval and solve, in both namespaced and double-slash
-    // form; the player gets no reply.
-    if (event.getMessage().startsWith("/worldedit:/calc") || event.getMessage().startsWith("/worldedit:/eval") || event.getMessage().startsWith("/worldedit:/solve") || event.getMessage().startsWith("//calc") || event.getMessage().startsWith("//eval") || event.getMessage().startsWith("//solve")) {
+    // Match, ignoring case as command labels resolve, on WorldEdit calc, eval and solve, in both
+    // namespaced and double-slash form; the player gets no reply.
+    if (event.getMessage().toLowerCase().startsWith("/worldedit:/calc") || event.getMessage().toLowerCase().startsWith("/worldedit:/eval") || event.getMessage().toLowerCase().startsWith("/worldedit:/solve") || event.getMessage().toLowerCase().startsWith("//calc") || event.getMessage().toLowerCase().startsWith("//eval") || event.getMessage().toLowerCase().startsWith("//solve")) {
       event.setCancelled(true);
       ChatUtil.broadcastWithPermission("primitive.op", LibraryAPI.getProfile(player.getUniqueId()).getColoredUsername() + " &ctried to crash the server &7(&c" + event.getMessage().toString() + "&7)");
       return;

@@ -30,6 +30,8 @@ public class SecurityListenerTest {
 
         assertEquals("", take(chat(steve, "//calc 1+1")));
         assertEquals("Steve tried to crash the server (//calc 1+1)", take(admin));
+        assertEquals("", take(chat(steve, "//CALC 1+1")));
+        assertEquals("Steve tried to crash the server (//CALC 1+1)", take(admin));
 
         StubPlayer op = join("Operator");
         op.setOp(true);
