@@ -38,7 +38,7 @@ public class LibraryTest {
         assertEquals("Invalid usage, please use: /msg <target> <message...>", take(chat(steve, "/msg")));
         assertEquals("Player to reply message not found.", take(chat(steve, "/reply hi")));
         assertEquals("Invalid usage, please use: /ignore <target>", take(chat(steve, "/ignore")));
-        assertEquals("You have enable the socialspy.", take(chat(steve, "/socialspy")));
+        assertEquals("You don't have permission to execute this command.", take(chat(steve, "/socialspy")));
         assertEquals("You have disable the sounds.", take(chat(steve, "/togglesounds")));
         assertEquals("You have disable the messages.", take(chat(steve, "/togglemessages")));
     }

@@ -100,7 +100,7 @@ public class ChatTest {
     public void ignoreTogglesAndSocialSpy() throws Exception {
         StubPlayer steve = join("Steve");
         StubPlayer alex = join("Alex");
-        StubPlayer spy = join("Spy");
+        StubPlayer spy = join("Spy", "library.staff");
 
         assertEquals("You cannot ignore yourself.", take(chat(alex, "/ignore Alex")));
         assertEquals("You are ignoring Steve", take(chat(alex, "/ignore Steve")));

@@ -149,7 +149,7 @@ public class MessageCommands extends Commands {
         }
     }
 
-    @Command(name = "socialspy", description = "Ignore a player")
+    @Command(name = "socialspy", description = "Ignore a player", permission = "library.staff")
     public void socialspy(CommandArguments arguments) {
         CommandSender sender = arguments.getSender();
 
