@@ -34,7 +34,7 @@ public class CommandsExecutor implements CommandExecutor, TabCompleter {
 		}
 		CommandArguments commandArguments = new CommandArguments(sender, label, args);
         this.commandData.execute(commandArguments);
-		return false;
+		return true;
 	}
 	
 

@@ -13,7 +13,12 @@ public final class PluginCommand extends Command {
 
 	@Override
 	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
-		return executor != null && executor.onCommand(sender, this, commandLabel, args);
+		boolean success = executor != null && executor.onCommand(sender, this, commandLabel, args);
+		if (!success) {
+			// Bukkit's default usage message, sent when an executor returns false.
+			sender.sendMessage("/" + getName());
+		}
+		return success;
 	}
 
 	@Override
