@@ -74,6 +74,14 @@ public class StorageTest {
             // Published in order, so a delivered "elsewhere" would have come first.
             await(() -> !listener.received.isEmpty());
             assertEquals("hello", listener.received.get(0));
+
+            // A payload that is no Greeting is printed, and the subscription goes on.
+            try (redis.clients.jedis.Jedis jedis = redis.getJedisPool().getResource()) {
+                jedis.publish("greetings", "[1]");
+            }
+            redis.send("greetings", new Greeting("again"));
+            await(() -> listener.received.size() == 2);
+            assertEquals("again", listener.received.get(1));
         } finally {
             redis.cleanup();
             server.destroy();

@@ -2,6 +2,7 @@ package dev.sollerex.library.storage.redis;
 
 import com.google.common.collect.ArrayListMultimap;
 import com.google.common.collect.Multimap;
+import com.google.gson.JsonParseException;
 
 import dev.sollerex.library.storage.Storage;
 import dev.sollerex.library.storage.StorageSettings;
@@ -45,6 +46,7 @@ public class Redis implements Storage {
     protected final Set<String> registeredChannels = new HashSet<>();
 
     private JedisPool jedisPool;
+    private JedisPubSub subscriber;
 
     public Redis(StorageSettings storageSettings) {
         JedisPoolConfig config = new JedisPoolConfig();
@@ -57,6 +59,9 @@ public class Redis implements Storage {
 
     @Override
     public void cleanup() {
+        if (this.subscriber != null && this.subscriber.isSubscribed()) {
+            this.subscriber.unsubscribe();
+        }
         if (this.jedisPool != null) {
             this.jedisPool.close();
         }
@@ -77,6 +82,7 @@ public class Redis implements Storage {
             Set<Method> methods = Arrays.stream(object.getClass().getDeclaredMethods()).filter(method -> method.isAnnotationPresent(IncomingRedisMessage.class))
                     .filter(method -> method.getParameters().length == 1).collect(Collectors.toSet());
 
+            methods.forEach(method -> method.setAccessible(true));
             methods.forEach(method -> this.registeredChannels.addAll(Arrays.asList(method.getAnnotation(IncomingRedisMessage.class).id())));
             this.listeners.putAll(object, methods);
         } else {
@@ -119,7 +125,7 @@ public class Redis implements Storage {
         CompletableFuture.runAsync(() -> {
             try (Jedis jedis = this.jedisPool.getResource()) {
                 // Blocks this thread for as long as the subscription lasts.
-                jedis.subscribe(new JedisPubSub() {
+                jedis.subscribe(this.subscriber = new JedisPubSub() {
                     @Override
                     public void onSubscribe(String channel, int subscribedChannels) {
                         ConsoleCommandSender consoleCommandSender = Bukkit.getConsoleSender();
@@ -135,10 +141,11 @@ public class Redis implements Storage {
                         getListeners().entries().stream().filter(entry -> ArrayUtils.contains(entry.getValue().getAnnotation(IncomingRedisMessage.class).id(), channel)).forEach(entry -> {
                             try {
                                 entry.getValue().invoke(entry.getKey(), JsonChain.GSON.fromJson(message, entry.getValue().getParameterTypes()[0]));
-                            } catch (IllegalAccessException | InvocationTargetException e) {
+                            } catch (IllegalAccessException | InvocationTargetException | JsonParseException e) {
                                 // A handler's exception arrives wrapped in
-                                // InvocationTargetException and is printed, so the remaining
-                                // handlers still run.
+                                // InvocationTargetException and is printed, as is a payload that
+                                // does not parse, so the remaining handlers and later messages
+                                // still run.
                                 e.printStackTrace();
                             }
                         });
