@@ -30,6 +30,14 @@ public class UtilityTest {
         @Key(path = "greeting")
         public String greeting = "hi";
 
+        public Messages messages = new Messages();
+
+        @Section(path = "messages")
+        public class Messages {
+            @Key(path = "prefix")
+            public String prefix = "[Server]";
+        }
+
         @Section(path = "database")
         public static class Database {
             @Key(path = "port")
@@ -77,6 +85,7 @@ public class UtilityTest {
         Settings settings = new Settings();
         new YamlConfig(Library.getInstance(), "settings.yml").addValues(settings);
         assertEquals("from the bundled file", settings.greeting);
+        assertEquals("from the bundled file", settings.messages.prefix);
         File file = new File(Library.getInstance().getDataFolder(), "settings.yml");
         YamlConfiguration written = YamlConfiguration.loadConfiguration(file);
         assertEquals(6379, written.get("database.port"));

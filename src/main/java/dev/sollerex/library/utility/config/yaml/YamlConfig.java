@@ -131,7 +131,18 @@ public class YamlConfig {
             path = field.getDeclaringClass().getAnnotation(Section.class).path() + "." + key.path();
 
             try {
-                parent = field.getDeclaringClass().getConstructor().newInstance();
+                // The hook's own field of the section's type holds the instance that gets the
+                // values; a hook without one gets a new instance.
+                parent = null;
+                for (Field holder : object.getClass().getDeclaredFields()) {
+                    if (holder.getType() == field.getDeclaringClass()) {
+                        holder.setAccessible(true);
+                        parent = holder.get(object);
+                    }
+                }
+                if (parent == null) {
+                    parent = field.getDeclaringClass().getConstructor().newInstance();
+                }
             } catch (InstantiationException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
                 e.printStackTrace();
             }
