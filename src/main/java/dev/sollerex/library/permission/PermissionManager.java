@@ -3,7 +3,6 @@ package dev.sollerex.library.permission;
 import dev.sollerex.library.permission.impl.DefaultPermissionAdapter;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -35,10 +34,9 @@ public class PermissionManager {
       return getForcedPermissionAdapter();
     } else {
       Comparator<PermissionAdapter> comparator = Comparator.comparing(PermissionAdapter::priority);
-      // An ascending sort followed by a reverse puts the highest priority first, and it reorders
-      // the stored list.
-      this.adapters.sort(comparator);
-      Collections.reverse(this.adapters);
+      // A descending stable sort puts the highest priority first, ties in registration order, and
+      // it reorders the stored list.
+      this.adapters.sort(comparator.reversed());
 
       for (PermissionAdapter adapter : this.adapters)
         if (adapter.enableIf())

@@ -7,6 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -38,9 +39,11 @@ public class TimerHandler implements Listener {
 
     public void unregisterTimer(Timer... timers) {
         for (Timer timer : timers) {
-            // Only removes the timer from the set; event registration done in registerTimer stays
-            // in place.
+            // Also drops the event handlers that registerTimer registered.
             this.getTimers().remove(timer);
+            if (timer instanceof Listener) {
+                HandlerList.unregisterAll((Listener) timer);
+            }
         }
     }
 

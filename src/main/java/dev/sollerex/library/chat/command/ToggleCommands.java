@@ -21,6 +21,11 @@ public class ToggleCommands extends Commands {
     @Command(name = "togglesounds", description = "Toggles the messages.", aliases = "sounds")
     public void sounds(CommandArguments arguments) {
         CommandSender sender = arguments.getSender();
+
+        if (!(sender instanceof Player)) {
+            return;
+        }
+
         Player player = (Player) sender;
 
         if (PLAYERS_SOUNDS.contains(player.getUniqueId())) {
@@ -35,6 +40,11 @@ public class ToggleCommands extends Commands {
     @Command(name = "togglemessages", description = "Toggles the messages.", aliases = {"togglepm", "messages"})
     public void messages(CommandArguments arguments) {
         CommandSender sender = arguments.getSender();
+
+        if (!(sender instanceof Player)) {
+            return;
+        }
+
         Player player = (Player) sender;
 
         if (PLAYERS_MESSAGES.contains(player.getUniqueId())) {

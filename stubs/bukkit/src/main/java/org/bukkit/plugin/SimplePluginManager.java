@@ -42,6 +42,11 @@ public final class SimplePluginManager implements PluginManager {
 		handlers.addAll(found);
 	}
 
+	/** Drops the listener's handlers; HandlerList.unregisterAll calls it. */
+	public void unregisterAll(Listener listener) {
+		handlers.removeIf(handler -> handler.listener == listener);
+	}
+
 	@Override
 	public void callEvent(Event event) {
 		for (Handler handler : handlers) {

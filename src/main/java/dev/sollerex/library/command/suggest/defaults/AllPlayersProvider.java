@@ -12,7 +12,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Suggests online names first, then every stored player who has joined before.
+ * Suggests online names first, then every other stored player who has joined before.
  */
 public class AllPlayersProvider implements SuggestProvider {
 
@@ -25,8 +25,8 @@ public class AllPlayersProvider implements SuggestProvider {
 	   }
 
 	   for (OfflinePlayer offline : Bukkit.getOfflinePlayers()) {
-	       // Skips stored profiles that never actually joined.
-	       if (offline.hasPlayedBefore()) {
+	       // Skips stored profiles that never actually joined, and online ones, listed above.
+	       if (offline.hasPlayedBefore() && !offline.isOnline()) {
 	           results.add(offline.getName());
 	       }
 	   }
