@@ -204,6 +204,7 @@ public final class StubServer implements Server {
 					: getOnlinePlayers().stream().filter(p -> player.canSee(p) && startsWith(p.getName(), last))
 							.map(StubPlayer::getName).collect(Collectors.toList());
 			List<String> completions = found == null ? new ArrayList<>() : new ArrayList<>(found);
+			// Unlike a 1.8.8 server, which fires it for chat lines only, this fires it for commands too.
 			pluginManager.callEvent(new PlayerChatTabCompleteEvent(player, text, completions));
 			return completions;
 		});
