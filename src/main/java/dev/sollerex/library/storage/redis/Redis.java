@@ -20,7 +20,6 @@ import java.util.stream.Collectors;
 import org.apache.commons.lang.ArrayUtils;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.command.ConsoleCommandSender;
 
 import redis.clients.jedis.Jedis;
 import redis.clients.jedis.JedisPool;
@@ -86,9 +85,7 @@ public class Redis implements Storage {
             methods.forEach(method -> this.registeredChannels.addAll(Arrays.asList(method.getAnnotation(IncomingRedisMessage.class).id())));
             this.listeners.putAll(object, methods);
         } else {
-            ConsoleCommandSender consoleCommandSender = Bukkit.getConsoleSender();
-            String message = ChatColor.GOLD.toString() + "[Redis]: " + ChatColor.YELLOW + object.getClass().getSimpleName() + "ins't a redis listener.";
-            consoleCommandSender.sendMessage(message);
+            Bukkit.getConsoleSender().sendMessage(ChatColor.GOLD.toString() + "[Redis]: " + ChatColor.YELLOW + object.getClass().getSimpleName() + "ins't a redis listener.");
         }
     }
 
@@ -98,8 +95,8 @@ public class Redis implements Storage {
         }
     }
 
-    public void send(String chnnael, RedisMessage message) {
-        this.send(chnnael, message, false);
+    public void send(String channel, RedisMessage message) {
+        this.send(channel, message, false);
     }
 
     public void send(String channel, RedisMessage message, boolean announce) {
@@ -110,9 +107,7 @@ public class Redis implements Storage {
             jedis.publish(channel, JsonChain.GSON.toJson(message));
 
             if (announce) {
-                ConsoleCommandSender consoleCommandSender = Bukkit.getConsoleSender();
-                String messagesd = ChatColor.GOLD.toString() + "[Redis]: " + ChatColor.YELLOW + "Publishing to channel:" + ChatColor.GREEN + channel;
-                consoleCommandSender.sendMessage(messagesd);
+                Bukkit.getConsoleSender().sendMessage(ChatColor.GOLD.toString() + "[Redis]: " + ChatColor.YELLOW + "Publishing to channel:" + ChatColor.GREEN + channel);
             }
         }
     }
@@ -128,9 +123,7 @@ public class Redis implements Storage {
                 jedis.subscribe(this.subscriber = new JedisPubSub() {
                     @Override
                     public void onSubscribe(String channel, int subscribedChannels) {
-                        ConsoleCommandSender consoleCommandSender = Bukkit.getConsoleSender();
-                        String message =  ChatColor.GOLD.toString() + "[Redis]: " + ChatColor.YELLOW + "Suscribed to channel:" + ChatColor.GREEN + channel;
-                        consoleCommandSender.sendMessage(message);
+                        Bukkit.getConsoleSender().sendMessage(ChatColor.GOLD.toString() + "[Redis]: " + ChatColor.YELLOW + "Suscribed to channel:" + ChatColor.GREEN + channel);
                     }
 
                     @Override
