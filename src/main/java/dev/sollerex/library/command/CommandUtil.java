@@ -47,7 +47,7 @@ public class CommandUtil {
 		// console always gets a copy. A null permission reaches the console only.
 		if(sender instanceof Player) {
 			for(Player online : Bukkit.getOnlinePlayers()) {
-				if(!online.equals((Player) sender) && permission != null && online.hasPermission(permission)) {
+				if(!online.equals(sender) && permission != null && online.hasPermission(permission)) {
 					ChatUtil.sendMessage(online, format);
 				}
 			}

@@ -36,8 +36,8 @@ public abstract class Timer {
     }
 
     public void cooldown(Player player, long remaining) {
-        ChatUtil.sendMessage(player, "&cYou still have &r{timer} &ccooldown for another &l{time}&c.".replace("{timer}", this.getPrefix()).replace("{time}", String.valueOf(
-                Cooldowns.transform(remaining, true))));
+        ChatUtil.sendMessage(player, "&cYou still have &r{timer} &ccooldown for another &l{time}&c.".replace("{timer}", this.getPrefix()).replace("{time}",
+                Cooldowns.transform(remaining, true)));
     }
 
     /**

@@ -2,7 +2,6 @@ package dev.sollerex.library.command.executor;
 
 import dev.sollerex.library.command.data.CommandData;
 import dev.sollerex.library.command.parameter.CommandArguments;
-import dev.sollerex.library.command.suggest.SuggestProvider;
 import dev.sollerex.library.utility.BukkitUtil;
 
 import java.util.List;
@@ -43,9 +42,9 @@ public class CommandsExecutor implements CommandExecutor, TabCompleter {
 		// Bukkit includes the word being typed in args, so key 1 completes the first word. A count
 		// with no key gets no provider.
 		for (Integer at : this.commandData.getSuggestions().keySet()) {
-			if (args.length == (int)at) {
+			if (args.length == at) {
 				return BukkitUtil
-						.getCompletions(args, ((SuggestProvider)this.commandData.getSuggestions().get(at)).results(sender));
+						.getCompletions(args, this.commandData.getSuggestions().get(at).results(sender));
 			}
 		}
 		// A null return makes Bukkit fall back to its default completion of online player names.
