@@ -71,11 +71,9 @@ public class CommandHandler {
 		// Commands. Any other object is logged and skipped.
 		for(T value : objects) {
 			if(value instanceof Commands) {
-				Commands commands = (Commands) value;
-				registerCommand(plugin, commands);
+				registerCommand(plugin, (Commands) value);
 			}else if(value instanceof Arguments) {
-				Arguments arguments = (Arguments) value;
-				registerCommand(plugin, arguments);
+				registerCommand(plugin, (Arguments) value);
 			}else {
 				Bukkit.getServer().getConsoleSender().sendMessage(ChatColor.RED + value.getClass().getSimpleName()
 						+ " is not a Commands or Arguments class");

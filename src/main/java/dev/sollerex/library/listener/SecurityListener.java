@@ -51,7 +51,7 @@ public class SecurityListener implements Listener {
     // namespaced and double-slash form; the player gets no reply.
     if (event.getMessage().toLowerCase().startsWith("/worldedit:/calc") || event.getMessage().toLowerCase().startsWith("/worldedit:/eval") || event.getMessage().toLowerCase().startsWith("/worldedit:/solve") || event.getMessage().toLowerCase().startsWith("//calc") || event.getMessage().toLowerCase().startsWith("//eval") || event.getMessage().toLowerCase().startsWith("//solve")) {
       event.setCancelled(true);
-      ChatUtil.broadcastWithPermission("primitive.op", LibraryAPI.getProfile(player.getUniqueId()).getColoredUsername() + " &ctried to crash the server &7(&c" + event.getMessage().toString() + "&7)");
+      ChatUtil.broadcastWithPermission("primitive.op", LibraryAPI.getProfile(player.getUniqueId()).getColoredUsername() + " &ctried to crash the server &7(&c" + event.getMessage() + "&7)");
       return;
     }
 
@@ -63,7 +63,7 @@ public class SecurityListener implements Listener {
       if (event.getMessage().toLowerCase().startsWith("/" + command.toLowerCase())) {
         event.setCancelled(true);
         ChatUtil.sendMessage(player, "&cNo permissions.");
-        ChatUtil.broadcastWithPermission("primitive.op", LibraryAPI.getProfile(player.getUniqueId()).getColoredUsername() + " &ctried to execute a protected command &7(&c" + event.getMessage().toString() + "&7)");
+        ChatUtil.broadcastWithPermission("primitive.op", LibraryAPI.getProfile(player.getUniqueId()).getColoredUsername() + " &ctried to execute a protected command &7(&c" + event.getMessage() + "&7)");
         return;
       }
     }
@@ -72,7 +72,7 @@ public class SecurityListener implements Listener {
       if (event.getMessage().toLowerCase().startsWith("/" + cmd.toLowerCase())) {
         event.setCancelled(true);
         ChatUtil.sendMessage(player, "&cConsole only.");
-        ChatUtil.broadcastWithPermission("primitive.op", LibraryAPI.getProfile(player.getUniqueId()).getColoredUsername() + " &ctried to execute a protected command &7(&c" + event.getMessage().toString() + "&7)");
+        ChatUtil.broadcastWithPermission("primitive.op", LibraryAPI.getProfile(player.getUniqueId()).getColoredUsername() + " &ctried to execute a protected command &7(&c" + event.getMessage() + "&7)");
         return;
       }
     }
@@ -81,7 +81,7 @@ public class SecurityListener implements Listener {
       if (event.getMessage().equalsIgnoreCase("/" + otherCommand.toLowerCase())) {
         event.setCancelled(true);
         ChatUtil.sendMessage(player, "&cConsole only.");
-        ChatUtil.broadcastWithPermission("primitive.op", LibraryAPI.getProfile(player.getUniqueId()).getColoredUsername() + " &ctried to execute a protected command &7(&c" + event.getMessage().toString() + "&7)");
+        ChatUtil.broadcastWithPermission("primitive.op", LibraryAPI.getProfile(player.getUniqueId()).getColoredUsername() + " &ctried to execute a protected command &7(&c" + event.getMessage() + "&7)");
         return;
       }
   }

@@ -25,12 +25,7 @@ public interface PermissionAdapter {
    * Null when the player is not online.
    */
   public default Player convertPlayer(UUID uuid) {
-    Player player = Bukkit.getPlayer(uuid);
-
-    if (player != null)
-      return player;
-
-    return null;
+    return Bukkit.getPlayer(uuid);
   }
 
   /**

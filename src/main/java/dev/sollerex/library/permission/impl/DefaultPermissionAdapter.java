@@ -43,14 +43,10 @@ public class DefaultPermissionAdapter implements PermissionAdapter {
 
       // The username doubles as the formatted name; nickname and colored name fall back to it.
       // Rank "None" has no prefix, suffix, color or priority.
-      Profile profile = new Profile(offlinePlayer.getName(), null, null, offlinePlayer.getName(), new Rank("None", null, null, null, null));
-
-      return profile;
+      return new Profile(offlinePlayer.getName(), null, null, offlinePlayer.getName(), new Rank("None", null, null, null, null));
     }
 
-    Profile profile = new Profile(player.getName(), null, null, player.getName(), new Rank("None", null, null, null, null));
-
-    return profile;
+    return new Profile(player.getName(), null, null, player.getName(), new Rank("None", null, null, null, null));
   }
 
 }
