@@ -106,10 +106,10 @@ public class TpsUtil {
 
         // Bands are: 20 and up dark green with a leading '*', 18 to below 20 green, 10 to below 18
         // yellow, 5 to below 10 red. Anything lower, including -1 and NaN, is dark red.
-        if (tps >= 20) {
+        if (tps >= MAX_TICKS_PER_SECOND) {
             return ChatColor.DARK_GREEN + "*" + tps;
 
-        } else if (tps < 20 && tps >= 18) {
+        } else if (tps < MAX_TICKS_PER_SECOND && tps >= 18) {
 
             return ChatColor.GREEN + String.valueOf(tps);
 
@@ -140,10 +140,10 @@ public class TpsUtil {
 
         // Only values of 20 and above differ, gaining a '*' prefix. Every other branch returns the
         // plain number.
-        if (tps >= 20) {
+        if (tps >= MAX_TICKS_PER_SECOND) {
             return "*" + tps;
 
-        } else if (tps < 20 && tps > 18) {
+        } else if (tps < MAX_TICKS_PER_SECOND && tps > 18) {
 
             return String.valueOf(tps);
 
@@ -174,10 +174,10 @@ public class TpsUtil {
 
         // Uses the same bands as getColoredContextTps. The -1 returned when TPS can't be read
         // lands in the lowest band.
-        if (tps >= 20) {
+        if (tps >= MAX_TICKS_PER_SECOND) {
             return ChatColor.DARK_GREEN + "Excellent";
 
-        } else if (tps < 20 && tps >= 18) {
+        } else if (tps < MAX_TICKS_PER_SECOND && tps >= 18) {
 
             return ChatColor.GREEN + "High";
 
