@@ -57,10 +57,10 @@ public class MessageCommands extends Commands {
         String playerName = Library.getInstance().getPermissionManager().getCurrentPermissionAdapter().getProfile(player.getUniqueId()).getColoredUsername();
         String targetName = Library.getInstance().getPermissionManager().getCurrentPermissionAdapter().getProfile(target.getUniqueId()).getColoredUsername();
 
-            PlayerMessageEvent event = new PlayerMessageEvent(player, target, message);
-            event.call();
+        PlayerMessageEvent event = new PlayerMessageEvent(player, target, message);
+        event.call();
 
-            if (!event.isCancelled()) {
+        if (!event.isCancelled()) {
             player.sendMessage(ChatUtil.translate("&7(To &r" + targetName + "&7) ") + ChatColor.stripColor(message));
             target.sendMessage(ChatUtil.translate("&7(From &r" + playerName + "&7) ") + ChatColor.stripColor(message));
 
